@@ -1,0 +1,33 @@
+package aws.sdk.kotlin.services.macie2.transform
+
+import aws.sdk.kotlin.services.macie2.model.CreateAllowListRequest
+import aws.smithy.kotlin.runtime.http.HttpBody
+import aws.smithy.kotlin.runtime.http.HttpMethod
+import aws.smithy.kotlin.runtime.http.content.ByteArrayContent
+import aws.smithy.kotlin.runtime.http.operation.HttpSerialize
+import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
+import aws.smithy.kotlin.runtime.http.request.url
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+
+public class CreateAllowListOperationSerializer : HttpSerialize<CreateAllowListRequest> {
+    override suspend fun serialize(context: ExecutionContext, input: CreateAllowListRequest): HttpRequestBuilder {
+        val builder = HttpRequestBuilder()
+        builder.method = HttpMethod.POST
+        builder.url {
+            // The path is fixed. No field of the input is placed in the URL.
+            path = "/allow-lists"
+        }
+        
+        val payload = serializeCreateAllowListOperationBody(context, input)
+        // The request fields are always sent as a JSON body.
+        builder.body = ByteArrayContent(payload)
+        
+        if (builder.body !is HttpBody.Empty) {
+            // setMissing keeps any Content-Type already present and only supplies the JSON
+            // default.
+            builder.headers.setMissing("Content-Type", "application/json")
+        }
+
+        return builder
+    }
+}
