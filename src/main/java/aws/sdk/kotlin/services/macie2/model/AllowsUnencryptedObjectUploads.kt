@@ -1,0 +1,14 @@
+package aws.sdk.kotlin.services.macie2.model
+
+sealed class AllowsUnencryptedObjectUploads(val value: String) {
+    data object True : AllowsUnencryptedObjectUploads("TRUE")
+    data object False : AllowsUnencryptedObjectUploads("FALSE")
+    data object Unknown : AllowsUnencryptedObjectUploads("UNKNOWN")
+    /** A value the service added later, kept as it came. */
+    data class Unlisted(val unlisted: String) : AllowsUnencryptedObjectUploads(unlisted)
+
+    companion object {
+        fun fromValue(value: String): AllowsUnencryptedObjectUploads =
+            listOf(True, False, Unknown).find { it.value == value } ?: Unlisted(value)
+    }
+}

@@ -1,0 +1,11 @@
+package aws.sdk.kotlin.services.macie2.model
+
+data class CreateAllowListResponse(val arn: String?, val id: String?) {
+    class Builder {
+        var arn: String? = null
+        var id: String? = null
+
+        fun correctErrors() = this
+        fun build() = CreateAllowListResponse(arn, id)
+    }
+}
