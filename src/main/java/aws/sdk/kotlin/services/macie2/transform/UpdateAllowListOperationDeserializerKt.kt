@@ -30,7 +30,7 @@ internal suspend fun throwUpdateAllowListError(context: ExecutionContext, call: 
         // An unparseable error body still carries response metadata, but there are no error
         // details to attach, hence null.
         throw Macie2Exception("Failed to parse response as 'restJson1' error", ex).also {
-            setAseErrorMetadata(it, wrappedResponse, null)
+            it.setAseErrorMetadata(wrappedResponse, null)
         }
     }
     // Map the error code to its modeled exception, falling back to the generic service exception
@@ -44,7 +44,7 @@ internal suspend fun throwUpdateAllowListError(context: ExecutionContext, call: 
     }
     // Metadata is attached after mapping so modeled and generic exceptions both carry request
     // details and the error code.
-    setAseErrorMetadata(ex, wrappedResponse, errorDetails)
+    ex.setAseErrorMetadata(wrappedResponse, errorDetails)
     throw ex
 }
 

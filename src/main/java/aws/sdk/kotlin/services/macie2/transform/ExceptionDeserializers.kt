@@ -1,0 +1,52 @@
+package aws.sdk.kotlin.services.macie2.transform
+
+import aws.sdk.kotlin.services.macie2.model.AccessDeniedException
+import aws.sdk.kotlin.services.macie2.model.ConflictException
+import aws.sdk.kotlin.services.macie2.model.InternalServerException
+import aws.sdk.kotlin.services.macie2.model.Macie2Exception
+import aws.sdk.kotlin.services.macie2.model.ResourceNotFoundException
+import aws.sdk.kotlin.services.macie2.model.ServiceQuotaExceededException
+import aws.sdk.kotlin.services.macie2.model.ThrottlingException
+import aws.sdk.kotlin.services.macie2.model.ValidationException
+import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
+import aws.smithy.kotlin.runtime.http.readAll
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
+import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+/** Each modeled error's body holds one member, its message. */
+internal abstract class MessageExceptionDeserializer<T : Macie2Exception>(private val create: (String?) -> T) : HttpDeserialize<T> {
+    override suspend fun deserialize(context: ExecutionContext, call: HttpCall): T {
+        val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("message"))
+        val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+            field(MESSAGE_DESCRIPTOR)
+        }
+
+        var message: String? = null
+        call.response.body.readAll()?.let { payload ->
+            JsonDeserializer(payload).deserializeStruct(OBJ_DESCRIPTOR) {
+                loop@ while (true) {
+                    when (findNextFieldIndex()) {
+                        MESSAGE_DESCRIPTOR.index -> message = deserializeString()
+                        null -> break@loop
+                        else -> skipValue()
+                    }
+                }
+            }
+        }
+        return create(message)
+    }
+}
+
+internal class AccessDeniedExceptionDeserializer : MessageExceptionDeserializer<AccessDeniedException>(::AccessDeniedException)
+internal class ConflictExceptionDeserializer : MessageExceptionDeserializer<ConflictException>(::ConflictException)
+internal class InternalServerExceptionDeserializer : MessageExceptionDeserializer<InternalServerException>(::InternalServerException)
+internal class ResourceNotFoundExceptionDeserializer : MessageExceptionDeserializer<ResourceNotFoundException>(::ResourceNotFoundException)
+internal class ServiceQuotaExceededExceptionDeserializer : MessageExceptionDeserializer<ServiceQuotaExceededException>(::ServiceQuotaExceededException)
+internal class ThrottlingExceptionDeserializer : MessageExceptionDeserializer<ThrottlingException>(::ThrottlingException)
+internal class ValidationExceptionDeserializer : MessageExceptionDeserializer<ValidationException>(::ValidationException)
