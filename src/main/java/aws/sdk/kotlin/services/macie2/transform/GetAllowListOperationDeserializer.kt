@@ -6,6 +6,8 @@ import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -16,6 +18,24 @@ import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 import aws.smithy.kotlin.runtime.time.Instant
+
+internal class GetAllowListOperationDeserializer : HttpDeserialize<GetAllowListResponse> {
+    override suspend fun deserialize(context: ExecutionContext, call: HttpCall): GetAllowListResponse {
+        val response = call.response
+        if (!response.status.isSuccess()) {
+            throwGetAllowListError(context, call)
+        }
+
+        val builder = GetAllowListResponse.Builder()
+        val payload = response.body.readAll()
+        if (payload != null) {
+            deserializeGetAllowListOperationBody(builder, payload)
+        }
+
+        builder.correctErrors()
+        return builder.build()
+    }
+}
 
 internal suspend fun throwGetAllowListError(context: ExecutionContext, call: HttpCall): Nothing {
     // The body is read fully once and re-attached through withPayload, so both the error-code
