@@ -8,39 +8,16 @@ import aws.sdk.kotlin.services.macie2.model.ResourceNotFoundException
 import aws.sdk.kotlin.services.macie2.model.ServiceQuotaExceededException
 import aws.sdk.kotlin.services.macie2.model.ThrottlingException
 import aws.sdk.kotlin.services.macie2.model.ValidationException
+import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.http.HttpCall
 import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
-import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
-import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
-import aws.smithy.kotlin.runtime.serde.SerialKind
-import aws.smithy.kotlin.runtime.serde.deserializeStruct
-import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
-import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
-/** Each modeled error's body holds one member, its message. */
+/** Each modeled error's body holds one member, its message, which the restJson1 error reader reads. */
 internal abstract class MessageExceptionDeserializer<T : Macie2Exception>(private val create: (String?) -> T) : HttpDeserialize<T> {
-    override suspend fun deserialize(context: ExecutionContext, call: HttpCall): T {
-        val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("message"))
-        val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
-            field(MESSAGE_DESCRIPTOR)
-        }
-
-        var message: String? = null
-        call.response.body.readAll()?.let { payload ->
-            JsonDeserializer(payload).deserializeStruct(OBJ_DESCRIPTOR) {
-                loop@ while (true) {
-                    when (findNextFieldIndex()) {
-                        MESSAGE_DESCRIPTOR.index -> message = deserializeString()
-                        null -> break@loop
-                        else -> skipValue()
-                    }
-                }
-            }
-        }
-        return create(message)
-    }
+    override suspend fun deserialize(context: ExecutionContext, call: HttpCall): T =
+        create(RestJsonErrorDeserializer.deserialize(call.response.headers, call.response.body.readAll()).message)
 }
 
 internal class AccessDeniedExceptionDeserializer : MessageExceptionDeserializer<AccessDeniedException>(::AccessDeniedException)
