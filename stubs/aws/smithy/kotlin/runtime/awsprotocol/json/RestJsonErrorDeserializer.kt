@@ -1,47 +1,23 @@
-// Stand-in for the runtime's aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
-// that the imports name: the restJson1 error rules.
+// Stand-in for the runtime's awsprotocol.json package: only the members this project calls.
 package aws.smithy.kotlin.runtime.awsprotocol.json
 
 import aws.smithy.kotlin.runtime.awsprotocol.AwsErrorDetails
 import aws.smithy.kotlin.runtime.http.Headers
-import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
-import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
-import aws.smithy.kotlin.runtime.serde.SerialKind
-import aws.smithy.kotlin.runtime.serde.deserializeStruct
-import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
-import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import com.fasterxml.jackson.core.JsonFactory
+import com.fasterxml.jackson.core.JsonToken
 
 object RestJsonErrorDeserializer {
-    private val CODE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("code"))
-    private val TYPE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("__type"))
-    private val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("message"))
-    private val CAPITALIZED_MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Message"))
-    private val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
-        field(CODE_DESCRIPTOR)
-        field(TYPE_DESCRIPTOR)
-        field(MESSAGE_DESCRIPTOR)
-        field(CAPITALIZED_MESSAGE_DESCRIPTOR)
-    }
-
-    /** The code comes from the header, else the body's `code`, else its `__type`; a body that is not JSON throws. */
+    /** The restJson1 error rules; a body that is not a JSON object throws. */
     fun deserialize(headers: Headers, payload: ByteArray?): AwsErrorDetails {
-        var code: String? = null
-        var type: String? = null
-        var message: String? = null
-        payload?.let {
-            JsonDeserializer(it).deserializeStruct(OBJ_DESCRIPTOR) {
-                loop@ while (true) {
-                    when (findNextFieldIndex()) {
-                        CODE_DESCRIPTOR.index -> code = deserializeString()
-                        TYPE_DESCRIPTOR.index -> type = deserializeString()
-                        MESSAGE_DESCRIPTOR.index, CAPITALIZED_MESSAGE_DESCRIPTOR.index -> message = deserializeString()
-                        null -> break@loop
-                        else -> skipValue()
-                    }
-                }
+        val members = mutableMapOf<String, String>()
+        payload?.let { JsonFactory().createParser(it) }?.use { parser ->
+            check(parser.nextToken() == JsonToken.START_OBJECT) { "Not a JSON object" }
+            while (parser.nextToken() == JsonToken.FIELD_NAME) {
+                val name = parser.currentName()
+                if (parser.nextToken() == JsonToken.VALUE_STRING) members[name] = parser.text else parser.skipChildren()
             }
         }
-        val errorType = headers["X-Amzn-ErrorType"] ?: code ?: type
-        return AwsErrorDetails(errorType?.substringBefore(':')?.substringAfterLast('#'), message, headers["X-Amzn-RequestId"])
+        val code = headers["X-Amzn-ErrorType"] ?: members["code"] ?: members["__type"]
+        return AwsErrorDetails(code?.substringBefore(':')?.substringAfterLast('#'), members["message"] ?: members["Message"], headers["X-Amzn-RequestId"])
     }
 }
