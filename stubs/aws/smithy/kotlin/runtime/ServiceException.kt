@@ -1,5 +1,4 @@
-// Stand-in for the runtime's base service exception: setAseErrorMetadata records the reply's error
-// metadata on it.
+// Stand-in for the runtime's base service exception: only the members this project calls.
 package aws.smithy.kotlin.runtime
 
 open class ServiceException(message: String?, cause: Throwable? = null) : RuntimeException(message, cause) {

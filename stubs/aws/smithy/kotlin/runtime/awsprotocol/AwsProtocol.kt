@@ -1,4 +1,4 @@
-// Stand-in for the runtime package aws.smithy.kotlin.runtime.awsprotocol that the imports name.
+// Stand-in for the runtime's awsprotocol package: only the members this project calls.
 package aws.smithy.kotlin.runtime.awsprotocol
 
 import aws.smithy.kotlin.runtime.ServiceException

@@ -1,5 +1,4 @@
-// Stand-in for the runtime package aws.smithy.kotlin.runtime.http that the imports name: only the
-// members this project calls, written from those calls.
+// Stand-in for the runtime's http package: only the members this project calls.
 package aws.smithy.kotlin.runtime.http
 
 import java.util.TreeMap

@@ -1,4 +1,4 @@
-// Stand-in for the runtime package aws.smithy.kotlin.runtime.net that the imports name.
+// Stand-in for the runtime's net package: only the members this project calls.
 package aws.smithy.kotlin.runtime.net
 
 import aws.smithy.kotlin.runtime.http.util.encodeLabel

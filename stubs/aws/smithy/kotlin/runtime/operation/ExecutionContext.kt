@@ -1,4 +1,4 @@
-// Stand-in for the runtime's aws.smithy.kotlin.runtime.operation.ExecutionContext that the imports name.
+// Stand-in for the runtime's operation package: only the members this project calls.
 package aws.smithy.kotlin.runtime.operation
 
 class ExecutionContext

@@ -1,5 +1,4 @@
-// Stand-in for the runtime package aws.smithy.kotlin.runtime.serde that the imports name: only the
-// members this project calls, written from those calls.
+// Stand-in for the runtime's serde package: only the members this project calls.
 package aws.smithy.kotlin.runtime.serde
 
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName

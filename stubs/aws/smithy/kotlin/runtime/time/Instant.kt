@@ -1,5 +1,4 @@
-// Stand-in for the runtime's aws.smithy.kotlin.runtime.time.Instant that the imports name: a
-// java.time.Instant underneath.
+// Stand-in for the runtime's time package (on java.time): only the members this project calls.
 package aws.smithy.kotlin.runtime.time
 
 import java.time.OffsetDateTime

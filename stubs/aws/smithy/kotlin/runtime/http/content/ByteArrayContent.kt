@@ -1,4 +1,4 @@
-// Stand-in for the runtime's aws.smithy.kotlin.runtime.http.content.ByteArrayContent that the imports name.
+// Stand-in for the runtime's http.content package: only the members this project calls.
 package aws.smithy.kotlin.runtime.http.content
 
 import aws.smithy.kotlin.runtime.http.HttpBody

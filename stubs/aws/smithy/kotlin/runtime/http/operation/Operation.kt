@@ -1,4 +1,4 @@
-// Stand-in for the runtime package aws.smithy.kotlin.runtime.http.operation that the imports name.
+// Stand-in for the runtime's http.operation package: only the members this project calls.
 package aws.smithy.kotlin.runtime.http.operation
 
 import aws.smithy.kotlin.runtime.http.HttpCall

@@ -1,4 +1,4 @@
-// Stand-in for the runtime package aws.smithy.kotlin.runtime.http.request that the imports name.
+// Stand-in for the runtime's http.request package: only the members this project calls.
 package aws.smithy.kotlin.runtime.http.request
 
 import aws.smithy.kotlin.runtime.http.Headers

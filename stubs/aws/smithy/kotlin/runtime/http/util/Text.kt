@@ -1,4 +1,4 @@
-// Stand-in for the runtime's aws.smithy.kotlin.runtime.http.util.encodeLabel that the imports name.
+// Stand-in for the runtime's http.util package: only the members this project calls.
 package aws.smithy.kotlin.runtime.http.util
 
 import java.net.URLEncoder

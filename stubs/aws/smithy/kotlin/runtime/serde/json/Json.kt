@@ -1,5 +1,4 @@
-// Stand-in for the runtime package aws.smithy.kotlin.runtime.serde.json that the imports name: JSON
-// read and written through Jackson's streaming jackson-core.
+// Stand-in for the runtime's serde.json package (JSON through Jackson's streaming jackson-core): only the members this project calls.
 package aws.smithy.kotlin.runtime.serde.json
 
 import aws.smithy.kotlin.runtime.serde.Deserializer

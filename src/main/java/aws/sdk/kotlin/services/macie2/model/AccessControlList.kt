@@ -4,7 +4,6 @@ data class AccessControlList(val allowsPublicReadAccess: Boolean?, val allowsPub
     class Builder {
         var allowsPublicReadAccess: Boolean? = null
         var allowsPublicWriteAccess: Boolean? = null
-
         fun correctErrors() = this
         fun build() = AccessControlList(allowsPublicReadAccess, allowsPublicWriteAccess)
     }

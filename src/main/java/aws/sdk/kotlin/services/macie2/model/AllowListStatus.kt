@@ -4,7 +4,6 @@ data class AllowListStatus(val code: AllowListStatusCode?, val description: Stri
     class Builder {
         var code: AllowListStatusCode? = null
         var description: String? = null
-
         fun correctErrors() = this
         fun build() = AllowListStatus(code, description)
     }

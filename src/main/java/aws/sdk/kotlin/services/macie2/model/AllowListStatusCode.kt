@@ -9,7 +9,7 @@ sealed class AllowListStatusCode(val value: String) {
     data object S3ObjectOversize : AllowListStatusCode("S3_OBJECT_OVERSIZE")
     data object S3ObjectEmpty : AllowListStatusCode("S3_OBJECT_EMPTY")
     data object UnknownError : AllowListStatusCode("UNKNOWN_ERROR")
-    /** A value the service added later, kept as it came. */
+    /** A value not listed here, kept as it came. */
     data class Unlisted(val unlisted: String) : AllowListStatusCode(unlisted)
 
     companion object {

@@ -4,7 +4,7 @@ sealed class AllowsUnencryptedObjectUploads(val value: String) {
     data object True : AllowsUnencryptedObjectUploads("TRUE")
     data object False : AllowsUnencryptedObjectUploads("FALSE")
     data object Unknown : AllowsUnencryptedObjectUploads("UNKNOWN")
-    /** A value the service added later, kept as it came. */
+    /** A value not listed here, kept as it came. */
     data class Unlisted(val unlisted: String) : AllowsUnencryptedObjectUploads(unlisted)
 
     companion object {

@@ -11,7 +11,6 @@ data class BlockPublicAccess(
         var blockPublicPolicy: Boolean? = null
         var ignorePublicAcls: Boolean? = null
         var restrictPublicBuckets: Boolean? = null
-
         fun correctErrors() = this
         fun build() = BlockPublicAccess(blockPublicAcls, blockPublicPolicy, ignorePublicAcls, restrictPublicBuckets)
     }

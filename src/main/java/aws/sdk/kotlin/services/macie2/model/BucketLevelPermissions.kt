@@ -9,7 +9,6 @@ data class BucketLevelPermissions(
         var accessControlList: AccessControlList? = null
         var blockPublicAccess: BlockPublicAccess? = null
         var bucketPolicy: BucketPolicy? = null
-
         fun correctErrors() = this
         fun build() = BucketLevelPermissions(accessControlList, blockPublicAccess, bucketPolicy)
     }

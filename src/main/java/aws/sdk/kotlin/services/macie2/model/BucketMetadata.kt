@@ -57,7 +57,6 @@ data class BucketMetadata(
         var unclassifiableObjectCount: ObjectLevelStatistics? = null
         var unclassifiableObjectSizeInBytes: ObjectLevelStatistics? = null
         var versioning: Boolean? = null
-
         fun correctErrors() = this
         fun build() = BucketMetadata(
             accountId, allowsUnencryptedObjectUploads, bucketArn, bucketCreatedAt, bucketName,

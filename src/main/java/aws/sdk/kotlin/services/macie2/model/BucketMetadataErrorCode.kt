@@ -3,7 +3,7 @@ package aws.sdk.kotlin.services.macie2.model
 sealed class BucketMetadataErrorCode(val value: String) {
     data object AccessDenied : BucketMetadataErrorCode("ACCESS_DENIED")
     data object BucketCountExceedsQuota : BucketMetadataErrorCode("BUCKET_COUNT_EXCEEDS_QUOTA")
-    /** A value the service added later, kept as it came. */
+    /** A value not listed here, kept as it came. */
     data class Unlisted(val unlisted: String) : BucketMetadataErrorCode(unlisted)
 
     companion object {

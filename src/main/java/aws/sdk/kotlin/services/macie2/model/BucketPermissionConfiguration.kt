@@ -7,7 +7,6 @@ data class BucketPermissionConfiguration(
     class Builder {
         var accountLevelPermissions: AccountLevelPermissions? = null
         var bucketLevelPermissions: BucketLevelPermissions? = null
-
         fun correctErrors() = this
         fun build() = BucketPermissionConfiguration(accountLevelPermissions, bucketLevelPermissions)
     }

@@ -4,7 +4,6 @@ data class BucketPolicy(val allowsPublicReadAccess: Boolean?, val allowsPublicWr
     class Builder {
         var allowsPublicReadAccess: Boolean? = null
         var allowsPublicWriteAccess: Boolean? = null
-
         fun correctErrors() = this
         fun build() = BucketPolicy(allowsPublicReadAccess, allowsPublicWriteAccess)
     }

@@ -7,7 +7,6 @@ data class BucketPublicAccess(
     class Builder {
         var effectivePermission: EffectivePermission? = null
         var permissionConfiguration: BucketPermissionConfiguration? = null
-
         fun correctErrors() = this
         fun build() = BucketPublicAccess(effectivePermission, permissionConfiguration)
     }

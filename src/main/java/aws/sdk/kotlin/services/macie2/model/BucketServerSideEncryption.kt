@@ -4,7 +4,6 @@ data class BucketServerSideEncryption(val kmsMasterKeyId: String?, val type: Typ
     class Builder {
         var kmsMasterKeyId: String? = null
         var type: Type? = null
-
         fun correctErrors() = this
         fun build() = BucketServerSideEncryption(kmsMasterKeyId, type)
     }

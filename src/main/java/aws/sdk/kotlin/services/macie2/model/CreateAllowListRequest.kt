@@ -5,7 +5,6 @@ data class CreateAllowListRequest(val criteria: AllowListCriteria?, val descript
         var criteria: AllowListCriteria? = null
         var description: String? = null
         var name: String? = null
-
         fun correctErrors() = this
         fun build() = CreateAllowListRequest(criteria, description, name)
     }

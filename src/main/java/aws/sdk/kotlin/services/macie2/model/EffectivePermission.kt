@@ -4,7 +4,7 @@ sealed class EffectivePermission(val value: String) {
     data object Public : EffectivePermission("PUBLIC")
     data object NotPublic : EffectivePermission("NOT_PUBLIC")
     data object Unknown : EffectivePermission("UNKNOWN")
-    /** A value the service added later, kept as it came. */
+    /** A value not listed here, kept as it came. */
     data class Unlisted(val unlisted: String) : EffectivePermission(unlisted)
 
     companion object {

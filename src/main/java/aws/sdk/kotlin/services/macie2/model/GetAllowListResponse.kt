@@ -23,7 +23,6 @@ data class GetAllowListResponse(
         var status: AllowListStatus? = null
         var tags: Map<String, String>? = null
         var updatedAt: Instant? = null
-
         fun correctErrors() = this
         fun build() = GetAllowListResponse(arn, createdAt, criteria, description, id, name, status, tags, updatedAt)
     }

@@ -13,7 +13,6 @@ data class GetResourceProfileResponse(
         var sensitivityScore: Int? = null
         var sensitivityScoreOverridden: Boolean? = null
         var statistics: ResourceStatistics? = null
-
         fun correctErrors() = this
         fun build() = GetResourceProfileResponse(
             profileUpdatedAt, sensitivityScore, sensitivityScoreOverridden, statistics,

@@ -4,7 +4,7 @@ sealed class IsDefinedInJob(val value: String) {
     data object True : IsDefinedInJob("TRUE")
     data object False : IsDefinedInJob("FALSE")
     data object Unknown : IsDefinedInJob("UNKNOWN")
-    /** A value the service added later, kept as it came. */
+    /** A value not listed here, kept as it came. */
     data class Unlisted(val unlisted: String) : IsDefinedInJob(unlisted)
 
     companion object {

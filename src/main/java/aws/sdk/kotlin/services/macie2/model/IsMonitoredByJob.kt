@@ -4,7 +4,7 @@ sealed class IsMonitoredByJob(val value: String) {
     data object True : IsMonitoredByJob("TRUE")
     data object False : IsMonitoredByJob("FALSE")
     data object Unknown : IsMonitoredByJob("UNKNOWN")
-    /** A value the service added later, kept as it came. */
+    /** A value not listed here, kept as it came. */
     data class Unlisted(val unlisted: String) : IsMonitoredByJob(unlisted)
 
     companion object {

@@ -13,7 +13,6 @@ data class JobDetails(
         var isMonitoredByJob: IsMonitoredByJob? = null
         var lastJobId: String? = null
         var lastJobRunTime: Instant? = null
-
         fun correctErrors() = this
         fun build() = JobDetails(isDefinedInJob, isMonitoredByJob, lastJobId, lastJobRunTime)
     }

@@ -13,7 +13,6 @@ data class ObjectCountByEncryptionType(
         var s3Managed: Long? = null
         var unencrypted: Long? = null
         var unknown: Long? = null
-
         fun correctErrors() = this
         fun build() = ObjectCountByEncryptionType(customerManaged, kmsManaged, s3Managed, unencrypted, unknown)
     }

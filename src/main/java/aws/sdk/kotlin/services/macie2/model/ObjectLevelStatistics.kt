@@ -5,7 +5,6 @@ data class ObjectLevelStatistics(val fileType: Long?, val storageClass: Long?, v
         var fileType: Long? = null
         var storageClass: Long? = null
         var total: Long? = null
-
         fun correctErrors() = this
         fun build() = ObjectLevelStatistics(fileType, storageClass, total)
     }

@@ -9,7 +9,6 @@ data class ReplicationDetails(
         var replicated: Boolean? = null
         var replicatedExternally: Boolean? = null
         var replicationAccounts: List<String>? = null
-
         fun correctErrors() = this
         fun build() = ReplicationDetails(replicated, replicatedExternally, replicationAccounts)
     }

@@ -21,7 +21,6 @@ data class ResourceStatistics(
         var totalItemsSkippedInvalidEncryption: Long? = null
         var totalItemsSkippedInvalidKms: Long? = null
         var totalItemsSkippedPermissionDenied: Long? = null
-
         fun correctErrors() = this
         fun build() = ResourceStatistics(
             totalBytesClassified, totalDetections, totalDetectionsSuppressed, totalItemsClassified,

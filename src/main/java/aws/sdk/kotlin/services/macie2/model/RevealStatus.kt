@@ -3,7 +3,7 @@ package aws.sdk.kotlin.services.macie2.model
 sealed class RevealStatus(val value: String) {
     data object Enabled : RevealStatus("ENABLED")
     data object Disabled : RevealStatus("DISABLED")
-    /** A value the service added later, kept as it came. */
+    /** A value not listed here, kept as it came. */
     data class Unlisted(val unlisted: String) : RevealStatus(unlisted)
 
     companion object {

@@ -5,7 +5,7 @@ sealed class SharedAccess(val value: String) {
     data object Internal : SharedAccess("INTERNAL")
     data object NotShared : SharedAccess("NOT_SHARED")
     data object Unknown : SharedAccess("UNKNOWN")
-    /** A value the service added later, kept as it came. */
+    /** A value not listed here, kept as it came. */
     data class Unlisted(val unlisted: String) : SharedAccess(unlisted)
 
     companion object {

@@ -5,7 +5,7 @@ sealed class Type(val value: String) {
     data object Aes256 : Type("AES256")
     data object AwsKms : Type("aws:kms")
     data object AwsKmsDsse : Type("aws:kms:dsse")
-    /** A value the service added later, kept as it came. */
+    /** A value not listed here, kept as it came. */
     data class Unlisted(val unlisted: String) : Type(unlisted)
 
     companion object {

@@ -11,7 +11,6 @@ data class UpdateAllowListRequest(
         var description: String? = null
         var id: String? = null
         var name: String? = null
-
         fun correctErrors() = this
         fun build() = UpdateAllowListRequest(criteria, description, id, name)
     }

@@ -4,7 +4,6 @@ data class UpdateResourceProfileRequest(val resourceArn: String?, val sensitivit
     class Builder {
         var resourceArn: String? = null
         var sensitivityScoreOverride: Int? = null
-
         fun correctErrors() = this
         fun build() = UpdateResourceProfileRequest(resourceArn, sensitivityScoreOverride)
     }
