@@ -32,7 +32,7 @@ private suspend fun <T> exchange(input: T, serializer: HttpSerialize<T>, deseria
 
 fun main(args: Array<String>) = runBlocking {
     val members = args.drop(3).associate { it.substringBefore('=') to it.substringAfter('=') }
-    val words = if (members.keys.any { it in listOf("bucketName", "objectKey") }) S3WordsList(members["bucketName"], members["objectKey"]) else null
+    val words = if (members["bucketName"] != null || members["objectKey"] != null) S3WordsList(members["bucketName"], members["objectKey"]) else null
     val criteria = if (members["regex"] != null || words != null) AllowListCriteria(members["regex"], words) else null
     val configuration = if (members["status"] != null || members["kmsKeyId"] != null) {
         RevealConfiguration(members["kmsKeyId"], members["status"]?.let(RevealStatus::fromValue))
