@@ -3,14 +3,14 @@ package aws.smithy.kotlin.runtime.awsprotocol.json
 
 import aws.smithy.kotlin.runtime.awsprotocol.AwsErrorDetails
 import aws.smithy.kotlin.runtime.http.Headers
-import com.fasterxml.jackson.core.JsonFactory
+import aws.smithy.kotlin.runtime.serde.json.factory
 import com.fasterxml.jackson.core.JsonToken
 
 object RestJsonErrorDeserializer {
     /** The restJson1 error rules; a body that is not a JSON object throws. */
     fun deserialize(headers: Headers, payload: ByteArray?): AwsErrorDetails {
         val members = mutableMapOf<String, String>()
-        payload?.let { JsonFactory().createParser(it) }?.use { parser ->
+        payload?.let { factory.createParser(it) }?.use { parser ->
             check(parser.nextToken() == JsonToken.START_OBJECT) { "Not a JSON object" }
             while (parser.nextToken() == JsonToken.FIELD_NAME) {
                 val name = parser.currentName()

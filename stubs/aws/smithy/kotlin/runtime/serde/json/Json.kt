@@ -18,7 +18,7 @@ import java.io.ByteArrayOutputStream
 
 data class JsonSerialName(val name: String)
 
-private val factory = JsonFactory()
+internal val factory = JsonFactory()
 
 /** The parser always rests on the token to be read next. Lists and maps keep no state of their own. */
 class JsonDeserializer(payload: ByteArray) : Deserializer, ElementIterator, EntryIterator {
