@@ -8,6 +8,13 @@ import aws.smithy.kotlin.runtime.http.operation.HttpSerialize
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.field
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+import aws.smithy.kotlin.runtime.serde.serializeStruct
 
 public class CreateAllowListOperationSerializer : HttpSerialize<CreateAllowListRequest> {
     override suspend fun serialize(context: ExecutionContext, input: CreateAllowListRequest): HttpRequestBuilder {
@@ -30,4 +37,23 @@ public class CreateAllowListOperationSerializer : HttpSerialize<CreateAllowListR
 
         return builder
     }
+}
+
+internal fun serializeCreateAllowListOperationBody(context: ExecutionContext, input: CreateAllowListRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val CRITERIA_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("criteria"))
+    val DESCRIPTION_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("description"))
+    val NAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("name"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(CRITERIA_DESCRIPTOR)
+        field(DESCRIPTION_DESCRIPTOR)
+        field(NAME_DESCRIPTOR)
+    }
+
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        input.criteria?.let { field(CRITERIA_DESCRIPTOR, it, ::serializeAllowListCriteriaDocument) }
+        input.description?.let { field(DESCRIPTION_DESCRIPTOR, it) }
+        input.name?.let { field(NAME_DESCRIPTOR, it) }
+    }
+    return serializer.toByteArray()
 }

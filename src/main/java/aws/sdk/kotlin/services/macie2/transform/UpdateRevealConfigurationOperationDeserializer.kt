@@ -1,11 +1,21 @@
 package aws.sdk.kotlin.services.macie2.transform
 
+import aws.sdk.kotlin.services.macie2.model.Macie2Exception
 import aws.sdk.kotlin.services.macie2.model.UpdateRevealConfigurationResponse
+import aws.smithy.kotlin.runtime.awsprotocol.AwsErrorDetails
+import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
+import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
+import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.http.HttpCall
 import aws.smithy.kotlin.runtime.http.isSuccess
 import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 internal class UpdateRevealConfigurationOperationDeserializer : HttpDeserialize<UpdateRevealConfigurationResponse> {
     override suspend fun deserialize(context: ExecutionContext, call: HttpCall): UpdateRevealConfigurationResponse {
@@ -27,5 +37,63 @@ internal class UpdateRevealConfigurationOperationDeserializer : HttpDeserialize<
         // Applied whether or not a body was read, and always before build().
         builder.correctErrors()
         return builder.build()
+    }
+}
+
+internal suspend fun throwUpdateRevealConfigurationError(context: ExecutionContext, call: HttpCall): Nothing {
+    // The body is read once. The wrapped response and call carry these bytes, so each per-code
+    // deserializer and the error metadata can read them again.
+    val payload = call.response.body.readAll()
+    val wrappedResponse = call.response.withPayload(payload)
+    val wrappedCall = call.copy(response = wrappedResponse)
+
+    val errorDetails = try {
+        // Errors that can't be parsed still surface as Macie2Exception, with the cause attached
+        // and no error details in the metadata.
+        RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
+    } catch (ex: Exception) {
+        throw Macie2Exception("Failed to parse response as 'restJson1' error", ex)
+            .apply {
+                setAseErrorMetadata(wrappedResponse, null)
+            }
+    }
+
+    // Codes not listed here fall back to a plain Macie2Exception carrying the parsed message.
+    val ex = when (errorDetails.code) {
+        "ThrottlingException" -> ThrottlingExceptionDeserializer().deserialize(context, wrappedCall)
+        "AccessDeniedException" -> AccessDeniedExceptionDeserializer().deserialize(context, wrappedCall)
+        "InternalServerException" -> InternalServerExceptionDeserializer().deserialize(context, wrappedCall)
+        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedCall)
+        
+        else -> Macie2Exception(errorDetails.message)
+    }
+
+    throw ex.apply {
+        // Every mapped exception gets the response metadata and error details before it is thrown.
+        setAseErrorMetadata(wrappedResponse, errorDetails as AwsErrorDetails)
+    }
+}
+
+
+internal fun deserializeUpdateRevealConfigurationOperationBody(builder: UpdateRevealConfigurationResponse.Builder, payload: ByteArray) {
+    val deserializer = JsonDeserializer(payload)
+    val payloadDescriptor0 = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("configuration"))
+    val objectDescriptor = SdkObjectDescriptor.build{
+        field(payloadDescriptor0)
+    }
+
+    val payloadDeserializer0 = deserializer.deserializeStruct(objectDescriptor)
+    
+
+    // Reads fields until none remain. Unknown fields are skipped, so extra keys in the response
+    // don't break parsing.
+    loop@while (true) {
+        when (payloadDeserializer0.findNextFieldIndex()) {
+            // The nested configuration struct is read from the same deserializer, at its current
+            // position.
+            payloadDescriptor0.index -> builder.configuration = deserializeRevealConfigurationDocument(deserializer)
+            null -> break@loop
+            else -> payloadDeserializer0.skipValue()
+        }
     }
 }
