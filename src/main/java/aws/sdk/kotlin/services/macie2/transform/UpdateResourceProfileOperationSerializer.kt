@@ -46,14 +46,14 @@ internal class UpdateResourceProfileOperationSerializer : HttpSerialize<UpdateRe
 internal fun serializeUpdateResourceProfileOperationBody(context: ExecutionContext, input: UpdateResourceProfileRequest): ByteArray {
     val serializer = JsonSerializer()
     // The wire key must match the JSON name exactly; the value is written as an integer.
-    val payloadDescriptor0 = SdkFieldDescriptor(SerialKind.Integer, JsonSerialName("sensitivityScoreOverride"))
-    val objectDescriptor = SdkObjectDescriptor.build {
-        field(payloadDescriptor0)
+    val SENSITIVITYSCOREOVERRIDE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Integer, JsonSerialName("sensitivityScoreOverride"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(SENSITIVITYSCOREOVERRIDE_DESCRIPTOR)
     }
 
-    serializer.serializeStruct(objectDescriptor) {
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
         // A null override leaves the key out of the object rather than writing a JSON null.
-        input.sensitivityScoreOverride?.let { field(payloadDescriptor0, it) }
+        input.sensitivityScoreOverride?.let { field(SENSITIVITYSCOREOVERRIDE_DESCRIPTOR, it) }
     }
     return serializer.toByteArray()
 }

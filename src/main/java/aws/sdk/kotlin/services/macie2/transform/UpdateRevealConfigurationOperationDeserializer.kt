@@ -2,7 +2,6 @@ package aws.sdk.kotlin.services.macie2.transform
 
 import aws.sdk.kotlin.services.macie2.model.Macie2Exception
 import aws.sdk.kotlin.services.macie2.model.UpdateRevealConfigurationResponse
-import aws.smithy.kotlin.runtime.awsprotocol.AwsErrorDetails
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
@@ -70,30 +69,30 @@ internal suspend fun throwUpdateRevealConfigurationError(context: ExecutionConte
 
     throw ex.apply {
         // Every mapped exception gets the response metadata and error details before it is thrown.
-        setAseErrorMetadata(wrappedResponse, errorDetails as AwsErrorDetails)
+        setAseErrorMetadata(wrappedResponse, errorDetails)
     }
 }
 
 
 internal fun deserializeUpdateRevealConfigurationOperationBody(builder: UpdateRevealConfigurationResponse.Builder, payload: ByteArray) {
     val deserializer = JsonDeserializer(payload)
-    val payloadDescriptor0 = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("configuration"))
-    val objectDescriptor = SdkObjectDescriptor.build{
-        field(payloadDescriptor0)
+    val CONFIGURATION_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("configuration"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build{
+        field(CONFIGURATION_DESCRIPTOR)
     }
 
-    val payloadDeserializer0 = deserializer.deserializeStruct(objectDescriptor)
+    val fieldIterator = deserializer.deserializeStruct(OBJ_DESCRIPTOR)
     
 
     // Reads fields until none remain. Unknown fields are skipped, so extra keys in the response
     // don't break parsing.
     loop@while (true) {
-        when (payloadDeserializer0.findNextFieldIndex()) {
+        when (fieldIterator.findNextFieldIndex()) {
             // The nested configuration struct is read from the same deserializer, at its current
             // position.
-            payloadDescriptor0.index -> builder.configuration = deserializeRevealConfigurationDocument(deserializer)
+            CONFIGURATION_DESCRIPTOR.index -> builder.configuration = deserializeRevealConfigurationDocument(deserializer)
             null -> break@loop
-            else -> payloadDeserializer0.skipValue()
+            else -> fieldIterator.skipValue()
         }
     }
 }
