@@ -15,7 +15,7 @@ class GetAllowListOperationSerializer : HttpSerialize<GetAllowListRequest> {
             url {
                 // The id is encoded as a single path label, so reserved characters in it cannot
                 // add path segments; id "abc" gives "/allow-lists/abc".
-                path = listOf("allow-lists", "${(input.id.toString()).encodeLabel()}").joinToString(separator = "/", prefix = "/")
+                path = listOf("allow-lists", input.id.toString().encodeLabel()).joinToString(separator = "/", prefix = "/")
             }
         }
 }

@@ -52,9 +52,9 @@ internal suspend fun throwGetResourceProfileError(context: ExecutionContext, cal
     val errorDetails = try {
         RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch(ex: Exception) {
-        val ex = Macie2Exception("Failed to parse response as 'restJson1' error", ex)
-        ex.setAseErrorMetadata(wrappedResponse, null)
-        throw ex
+        val parseException = Macie2Exception("Failed to parse response as 'restJson1' error", ex)
+        parseException.setAseErrorMetadata(wrappedResponse, null)
+        throw parseException
     }
 
     // An unknown or missing code falls to the else branch and becomes a generic Macie2Exception
@@ -94,7 +94,7 @@ internal fun deserializeGetResourceProfileOperationBody(builder: GetResourceProf
         loop@while (true) {
             when(findNextFieldIndex()) {
                 // The timestamp is read as an ISO 8601 string, not as epoch seconds.
-                PROFILEUPDATEDAT_DESCRIPTOR.index -> builder.profileUpdatedAt = deserializeString().let { Instant.fromIso8601(it) }
+                PROFILEUPDATEDAT_DESCRIPTOR.index -> builder.profileUpdatedAt = Instant.fromIso8601(deserializeString())
                 SENSITIVITYSCORE_DESCRIPTOR.index -> builder.sensitivityScore = deserializeInt()
                 SENSITIVITYSCOREOVERRIDDEN_DESCRIPTOR.index -> builder.sensitivityScoreOverridden = deserializeBoolean()
                 STATISTICS_DESCRIPTOR.index -> builder.statistics = deserializeResourceStatisticsDocument(deserializer)

@@ -38,7 +38,7 @@ internal class UpdateAllowListOperationSerializer : HttpSerialize<UpdateAllowLis
     }
 }
 
-internal fun serializeUpdateAllowListOperationBody(context: ExecutionContext, input: UpdateAllowListRequest): kotlin.ByteArray {
+internal fun serializeUpdateAllowListOperationBody(context: ExecutionContext, input: UpdateAllowListRequest): ByteArray {
     val serializer = JsonSerializer()
 
     val CRITERIA_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("criteria"))
