@@ -1,9 +1,3 @@
 package aws.sdk.kotlin.services.macie2.model
 
-data class GetAllowListRequest(val id: String?) {
-    class Builder {
-        var id: String? = null
-        fun correctErrors() = this
-        fun build() = GetAllowListRequest(id)
-    }
-}
+data class GetAllowListRequest(val id: String?)

@@ -1,9 +1,3 @@
 package aws.sdk.kotlin.services.macie2.model
 
-data class GetResourceProfileRequest(val resourceArn: String?) {
-    class Builder {
-        var resourceArn: String? = null
-        fun correctErrors() = this
-        fun build() = GetResourceProfileRequest(resourceArn)
-    }
-}
+data class GetResourceProfileRequest(val resourceArn: String?)

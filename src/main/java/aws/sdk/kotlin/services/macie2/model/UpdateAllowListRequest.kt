@@ -5,13 +5,4 @@ data class UpdateAllowListRequest(
     val description: String?,
     val id: String?,
     val name: String?,
-) {
-    class Builder {
-        var criteria: AllowListCriteria? = null
-        var description: String? = null
-        var id: String? = null
-        var name: String? = null
-        fun correctErrors() = this
-        fun build() = UpdateAllowListRequest(criteria, description, id, name)
-    }
-}
+)
